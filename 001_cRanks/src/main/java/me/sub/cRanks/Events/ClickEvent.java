@@ -70,8 +70,9 @@ public class ClickEvent implements Listener {
 					// that player has gone offline.
 					Player target = Bukkit.getPlayer(e.getCurrentItem().getItemMeta().getDisplayName());
 					if (target != null) {
-						// Remembers the chosen target for this clicker; the Set Rank handler reads
-						// it back through CollectionToPlayer.
+						// Remembers the chosen target for this clicker, in place of an earlier
+						// choice; the Set Rank handler reads it back through CollectionToPlayer.
+						plugin.playername.removeAll(p);
 						plugin.playername.put(p, target);
 						rgi.ViewRanksGUI(p, 0);
 					} else {

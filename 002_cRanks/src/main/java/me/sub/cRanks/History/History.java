@@ -116,9 +116,9 @@ public class History {
 				int amount = 0;
 				
 				try {
-					// The rows are counted only to decide whether a next page exists. If the query
-					// fails, amount keeps whatever was counted before the failure, 0 when nothing
-					// was read.
+					// The rows are counted to bound the entries and to decide whether a next page
+					// exists. If the query fails, amount keeps whatever was counted before the
+					// failure, 0 when nothing was read.
 					PreparedStatement ps = Main.getInstance().SQL.getConnection().prepareStatement("SELECT `ID` FROM rankhistory");
 					ResultSet rs = ps.executeQuery();
 					
@@ -129,9 +129,9 @@ public class History {
 					e.printStackTrace();
 				}
 				
-				// Events are fetched by the string IDs "0" to "26", matching the slot each entry
-				// lands in.
-				for (int i=0; i<27; i++) {
+				// Events are fetched by the string IDs "0" up to "26", or up to the row count
+				// when fewer are stored, matching the slot each entry lands in.
+				for (int i=0; i<27 && i<amount; i++) {
 					String ranks = Main.getInstance().data.getAffected(String.valueOf(i));
 					String rankcolor = Main.getInstance().data.getGUIColor(ranks);
 					if (rankcolor == null) {
@@ -196,7 +196,8 @@ public class History {
 			if (Main.getInstance().getConfig().getString("settings.ConfigurationType").equals("FLAT_FILE")) {
 				int amount = CommandHistory.get().getInt("history.amount");
 				
-				for (int i=0; i<amount; i++) {
+				// Only the first page is drawn: at most 27 entries, fewer when fewer are stored.
+				for (int i=0; i<27 && i<amount; i++) {
 					String ranks = CommandHistory.get().getString("history.event." + i + ".affected");
 					String rankcolor = Ranks.get().getString("ranks." + ranks + ".guicolor");
 					if (rankcolor == null) {
@@ -269,7 +270,7 @@ public class History {
 					e.printStackTrace();
 				}
 				
-				for (int i=0; i<27; i++) {
+				for (int i=0; i<27 && i<amount; i++) {
 					String ranks = Main.getInstance().data.getAffected(String.valueOf(i));
 					String rankcolor = Main.getInstance().data.getGUIColor(ranks);
 					if (rankcolor == null) {

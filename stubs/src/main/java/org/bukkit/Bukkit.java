@@ -1,0 +1,46 @@
+// Stand-in for the Bukkit API: only what cRanks calls, backed by the stand-in server.
+package org.bukkit;
+
+import java.util.Collection;
+import java.util.UUID;
+
+import org.bukkit.craftbukkit.CraftServer;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryHolder;
+
+public final class Bukkit {
+	private static CraftServer server;
+
+	private Bukkit() {
+	}
+
+	public static void setServer(CraftServer server) {
+		Bukkit.server = server;
+	}
+
+	public static CraftServer getServer() {
+		return server;
+	}
+
+	public static Collection<? extends Player> getOnlinePlayers() {
+		return server.getOnlinePlayers();
+	}
+
+	public static Player getPlayer(String name) {
+		return server.getPlayer(name);
+	}
+
+	public static Player getPlayer(UUID id) {
+		for (Player player : getOnlinePlayers()) {
+			if (player.getUniqueId().equals(id)) {
+				return player;
+			}
+		}
+		return null;
+	}
+
+	public static Inventory createInventory(InventoryHolder owner, int size, String title) {
+		return new Inventory(size, title);
+	}
+}
