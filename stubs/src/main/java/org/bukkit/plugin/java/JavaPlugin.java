@@ -55,9 +55,7 @@ public abstract class JavaPlugin {
 	}
 
 	public void saveDefaultConfig() {
-		if (!new File(dataFolder, "config.yml").exists()) {
-			saveResource("config.yml", false);
-		}
+		saveResource("config.yml", false);
 	}
 
 	/** Copies a resource of the plug-in's jar into the data folder. */
