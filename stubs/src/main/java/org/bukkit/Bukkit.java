@@ -40,6 +40,10 @@ public final class Bukkit {
 		return null;
 	}
 
+	public static OfflinePlayer getOfflinePlayer(UUID id) {
+		return server.getOfflinePlayer(id);
+	}
+
 	public static Inventory createInventory(InventoryHolder owner, int size, String title) {
 		return new Inventory(size, title);
 	}

@@ -33,6 +33,18 @@ class HistoryTest extends ServerTest {
 	}
 
 	@Test
+	void anExecutorWhoLeftIsShownByName() throws Exception {
+		start(new CraftServer(root));
+		CraftPlayer steve = server.join("Steve");
+		CraftPlayer alex = server.join("Alex");
+		setRanks(steve, "Alex", 1, "vip");
+		server.quit("Steve");
+		alex.performCommand("rank history");
+
+		assertTrue(shown(alex, 0).endsWith(", Event: /rank set Alex vip, Executor: Steve]"));
+	}
+
+	@Test
 	void pagesTurnAndTheMenuCloses() throws Exception {
 		start(new CraftServer(root));
 		CraftPlayer steve = server.join("Steve");

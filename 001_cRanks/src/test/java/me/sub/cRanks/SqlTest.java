@@ -55,23 +55,25 @@ class SqlTest extends ServerTest {
 	}
 
 	@Test
-	void pagesTurnBothWays() {
+	void pagesTurnBothWaysAfterTheExecutorLeft() {
 		setRanks(steve, "Steve", 30, "mod");
-		steve.performCommand("rank history");
-		assertTrue(shown(steve, 26).startsWith("WOOL:11 \"ID: 26\""));
+		server.quit("Steve");
+		CraftPlayer alex = server.join("Alex");
+		alex.performCommand("rank history");
+		assertTrue(shown(alex, 26).startsWith("WOOL:11 \"ID: 26\""));
 
-		server.click(steve, 41);
-		assertTrue(shown(steve, 0).startsWith("WOOL:11 \"ID: 27\""));
-		assertTrue(shown(steve, 2).startsWith("WOOL:11 \"ID: 29\""));
-		assertNull(item(steve, 3));
-		assertEquals("FEATHER \"Back Page\"", shown(steve, 39));
-		assertEquals("EMERALD_BLOCK \"Page Number: 2\"", shown(steve, 40));
+		server.click(alex, 41);
+		assertTrue(shown(alex, 0).startsWith("WOOL:11 \"ID: 27\""));
+		assertTrue(shown(alex, 2).matches("WOOL:11 \"ID: 29\" .*, Executor: Steve]"));
+		assertNull(item(alex, 3));
+		assertEquals("FEATHER \"Back Page\"", shown(alex, 39));
+		assertEquals("EMERALD_BLOCK \"Page Number: 2\"", shown(alex, 40));
 
-		server.click(steve, 39);
-		assertTrue(shown(steve, 0).startsWith("WOOL:11 \"ID: 0\""));
-		assertTrue(shown(steve, 26).startsWith("WOOL:11 \"ID: 26\""));
-		assertNull(item(steve, 39));
-		assertEquals("FEATHER \"Next Page\"", shown(steve, 41));
+		server.click(alex, 39);
+		assertTrue(shown(alex, 0).matches("WOOL:11 \"ID: 0\" .*, Executor: Steve]"));
+		assertTrue(shown(alex, 26).startsWith("WOOL:11 \"ID: 26\""));
+		assertNull(item(alex, 39));
+		assertEquals("FEATHER \"Next Page\"", shown(alex, 41));
 	}
 
 	@Test

@@ -1,8 +1,9 @@
 /*
  * Stand-in for a Minecraft server, written to run cRanks here: it loads the plug-ins in plugins/,
  * keeps the online players, hands their commands to the plug-ins' executors and their clicks to the
- * registered listeners. Its package has no version in its name, so the plug-in takes its legacy
- * (pre-1.13) paths; the subclass in v1_16_R3 presents as 1.16.
+ * registered listeners, and remembers the name of every player who has ever joined in
+ * known-players.txt beside plugins/. Its package has no version in its name, so the plug-in takes
+ * its legacy (pre-1.13) paths; the subclass in v1_16_R3 presents as 1.16.
  *
  * As a program it reads one console line at a time: join NAME, quit NAME, NAME /command args,
  * click NAME SLOT; after each it prints what each player got. The argument v1_16_R3 starts the
@@ -15,9 +16,11 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -26,9 +29,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.UUID;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
+import org.bukkit.OfflinePlayer;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.craftbukkit.entity.CraftPlayer;
 import org.bukkit.event.inventory.InventoryClickEvent;
@@ -47,10 +52,23 @@ public class CraftServer {
 	private final Map<CraftPlayer, Integer> read = new HashMap<CraftPlayer, Integer>();
 	private final Map<CraftPlayer, InventoryView> views = new HashMap<CraftPlayer, InventoryView>();
 	private final Map<CraftPlayer, String> shown = new HashMap<CraftPlayer, String>();
+	// Each player who has ever joined, UUID to name; known-players.txt holds "UUID name" a line.
+	private final Map<UUID, String> known = new LinkedHashMap<UUID, String>();
+	private final File knownFile;
 
 	/** A server whose folder is root; plug-ins live in root/plugins. */
 	public CraftServer(File root) {
 		this.root = root;
+		knownFile = new File(root, "known-players.txt");
+		try {
+			if (knownFile.exists()) {
+				for (String line : Files.readAllLines(knownFile.toPath())) {
+					known.put(UUID.fromString(line.substring(0, line.indexOf(' '))), line.substring(line.indexOf(' ') + 1));
+				}
+			}
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 		Bukkit.setServer(this);
 	}
 
@@ -69,7 +87,23 @@ public class CraftServer {
 	public CraftPlayer join(String name) {
 		CraftPlayer player = new CraftPlayer(this, name);
 		players.put(name.toLowerCase(), player);
+		known.put(player.getUniqueId(), name);
+		List<String> lines = new ArrayList<String>();
+		for (Map.Entry<UUID, String> entry : known.entrySet()) {
+			lines.add(entry.getKey() + " " + entry.getValue());
+		}
+		try {
+			Files.write(knownFile.toPath(), lines);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 		return player;
+	}
+
+	/** A player by UUID, online or not; one who has never joined has no name. */
+	public OfflinePlayer getOfflinePlayer(UUID id) {
+		String name = known.get(id);
+		return () -> name;
 	}
 
 	public void quit(String name) {

@@ -3,11 +3,12 @@ package org.bukkit.entity;
 
 import java.util.UUID;
 
+import org.bukkit.OfflinePlayer;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 
-public interface Player extends CommandSender {
+public interface Player extends CommandSender, OfflinePlayer {
 	String getDisplayName();
 
 	UUID getUniqueId();

@@ -4,7 +4,6 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
-import java.util.UUID;
 
 import me.sub.cRanks.Files.CommandHistory;
 import me.sub.cRanks.Files.Ranks;
@@ -200,8 +199,8 @@ public class HistoryClickEvent implements Listener {
 								lore.add(Color.chat("&" + guicolor + "Time of Occurance&7: &r" + Main.getInstance().data.getTime(String.valueOf(added))));
 								lore.add(Color.chat("&" + guicolor + "Event&7: &r" + Main.getInstance().data.getEvent(String.valueOf(added))));
 								// The executor is stored as a UUID string and shown as that
-								// player's display name.
-								lore.add(Color.chat("&" + guicolor + "Executor&7: &r" + Bukkit.getPlayer(UUID.fromString(Main.getInstance().data.getExecutor(String.valueOf(added)))).getDisplayName()));
+								// player's display name, or their name if they are offline.
+								lore.add(Color.chat("&" + guicolor + "Executor&7: &r" + History.executorName(Main.getInstance().data.getExecutor(String.valueOf(added)))));
 								meta.setLore(lore);
 								meta.setDisplayName(Color.chat("&" + guicolor + "ID&7: &r" + (added)));
 								
@@ -310,7 +309,7 @@ public class HistoryClickEvent implements Listener {
 								lore.add(Color.chat("&" + guicolor + "Affected Rank/Player&7: &r" + affected));
 								lore.add(Color.chat("&" + guicolor + "Time of Occurance&7: &r" + Main.getInstance().data.getTime(String.valueOf(added))));
 								lore.add(Color.chat("&" + guicolor + "Event&7: &r" + Main.getInstance().data.getEvent(String.valueOf(added))));
-								lore.add(Color.chat("&" + guicolor + "Executor&7: &r" + Bukkit.getPlayer(UUID.fromString(Main.getInstance().data.getExecutor(String.valueOf(added)))).getDisplayName()));
+								lore.add(Color.chat("&" + guicolor + "Executor&7: &r" + History.executorName(Main.getInstance().data.getExecutor(String.valueOf(added)))));
 								meta.setLore(lore);
 								meta.setDisplayName(Color.chat("&" + guicolor + "ID&7: &r" + (added)));
 								

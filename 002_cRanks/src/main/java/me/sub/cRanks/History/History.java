@@ -61,7 +61,7 @@ public class History {
 					lore.add(Color.chat("&" + rankcolor + "Affected Rank/Player&7: &r" + ranks));
 					lore.add(Color.chat("&" + rankcolor + "Time of Occurance&7: &r" + CommandHistory.get().getString("history.event." + i + ".time")));
 					lore.add(Color.chat("&" + rankcolor + "Event&7: &r" + CommandHistory.get().getString("history.event." + i + ".event")));
-					lore.add(Color.chat("&" + rankcolor + "Executor&7: &r" + Bukkit.getPlayer(UUID.fromString(CommandHistory.get().getString("history.event." + i + ".executor"))).getDisplayName()));
+					lore.add(Color.chat("&" + rankcolor + "Executor&7: &r" + executorName(CommandHistory.get().getString("history.event." + i + ".executor"))));
 					meta.setLore(lore);
 					// The ID shown is the loop index, which is also the key the event is stored
 					// under.
@@ -143,7 +143,7 @@ public class History {
 					lore.add(Color.chat("&" + rankcolor + "Affected Rank/Player&7: &r" + ranks));
 					lore.add(Color.chat("&" + rankcolor + "Time of Occurance&7: &r" + Main.getInstance().data.getTime(String.valueOf(i))));
 					lore.add(Color.chat("&" + rankcolor + "Event&7: &r" + Main.getInstance().data.getEvent(String.valueOf(i))));
-					lore.add(Color.chat("&" + rankcolor + "Executor&7: &r" + Bukkit.getPlayer(UUID.fromString(Main.getInstance().data.getExecutor(String.valueOf(i)))).getDisplayName()));
+					lore.add(Color.chat("&" + rankcolor + "Executor&7: &r" + executorName(Main.getInstance().data.getExecutor(String.valueOf(i)))));
 					meta.setLore(lore);
 					meta.setDisplayName(Color.chat("&" + rankcolor + "ID&7: &r" + i));
 					wool.setItemMeta(meta);
@@ -211,7 +211,7 @@ public class History {
 					lore.add(Color.chat("&" + rankcolor + "Affected Rank/Player&7: &r" + ranks));
 					lore.add(Color.chat("&" + rankcolor + "Time of Occurance&7: &r" + CommandHistory.get().getString("history.event." + i + ".time")));
 					lore.add(Color.chat("&" + rankcolor + "Event&7: &r" + CommandHistory.get().getString("history.event." + i + ".event")));
-					lore.add(Color.chat("&" + rankcolor + "Executor&7: &r" + Bukkit.getPlayer(UUID.fromString(CommandHistory.get().getString("history.event." + i + ".executor"))).getDisplayName()));
+					lore.add(Color.chat("&" + rankcolor + "Executor&7: &r" + executorName(CommandHistory.get().getString("history.event." + i + ".executor"))));
 					meta.setLore(lore);
 					meta.setDisplayName(Color.chat("&" + rankcolor + "ID&7: &r" + i));
 					wool.setItemMeta(meta);
@@ -282,7 +282,7 @@ public class History {
 					lore.add(Color.chat("&" + rankcolor + "Affected Rank/Player&7: &r" + ranks));
 					lore.add(Color.chat("&" + rankcolor + "Time of Occurance&7: &r" + Main.getInstance().data.getTime(String.valueOf(i))));
 					lore.add(Color.chat("&" + rankcolor + "Event&7: &r" + Main.getInstance().data.getEvent(String.valueOf(i))));
-					lore.add(Color.chat("&" + rankcolor + "Executor&7: &r" + Bukkit.getPlayer(UUID.fromString(Main.getInstance().data.getExecutor(String.valueOf(i)))).getDisplayName()));
+					lore.add(Color.chat("&" + rankcolor + "Executor&7: &r" + executorName(Main.getInstance().data.getExecutor(String.valueOf(i)))));
 					meta.setLore(lore);
 					meta.setDisplayName(Color.chat("&" + rankcolor + "ID&7: &r" + i));
 					wool.setItemMeta(meta);
@@ -331,5 +331,16 @@ public class History {
 			p.openInventory(inv);
 			
 		}
+	}
+	
+	//Display name of the executor, or the stored name if they are offline
+	static String executorName(String uuid) {
+		// A null or malformed executor string makes UUID.fromString throw, which aborts building
+		// the whole menu.
+		UUID id = UUID.fromString(uuid);
+		Player executor = Bukkit.getPlayer(id);
+		// Online executors show their display name; otherwise the offline record's name is used,
+		// which Bukkit may give as null.
+		return executor != null ? executor.getDisplayName() : Bukkit.getOfflinePlayer(id).getName();
 	}
 }
