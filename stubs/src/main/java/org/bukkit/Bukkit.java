@@ -44,7 +44,11 @@ public final class Bukkit {
 		return server.getOfflinePlayer(id);
 	}
 
+	/** A chest menu, as on a real server: rows of 9 slots, at most 6 rows. */
 	public static Inventory createInventory(InventoryHolder owner, int size, String title) {
+		if (size < 9 || size > 54 || size % 9 != 0) {
+			throw new IllegalArgumentException("A chest menu holds 9 to 54 slots in rows of 9, not " + size);
+		}
 		return new Inventory(size, title);
 	}
 }

@@ -69,7 +69,7 @@ class HistoryTest extends ServerTest {
 	}
 
 	@Test
-	void onA116ServerWoolIsFlattenedAndPagesDoNotTurn() throws Exception {
+	void onA116Or118ServerWoolIsFlattenedAndPagesDoNotTurn() throws Exception {
 		start(new org.bukkit.craftbukkit.v1_16_R3.CraftServer(root));
 		CraftPlayer steve = server.join("Steve");
 		setRanks(steve, "Steve", 1, "admin");
@@ -83,5 +83,14 @@ class HistoryTest extends ServerTest {
 		server.click(steve, 41);
 		assertTrue(lastMessage(steve).startsWith("Rank history on this version is currently unsupported"));
 		assertEquals("EMERALD_BLOCK \"Page Number: 1\"", shown(steve, 40));
+
+		server.disablePlugins();
+		start(new org.bukkit.craftbukkit.v1_18_R2.CraftServer(root));
+		steve = server.join("Steve");
+		steve.performCommand("rank history");
+		assertTrue(shown(steve, 0).startsWith("RED_WOOL \"ID: 0\""));
+		assertEquals("WHITE_STAINED_GLASS_PANE \" \"", shown(steve, 27));
+		server.click(steve, 41);
+		assertTrue(lastMessage(steve).startsWith("Rank history on this version is currently unsupported"));
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.bukkit.configuration.file.FileConfiguration;
@@ -54,6 +55,39 @@ class RankMenuTest extends ServerTest {
 		for (int slot = 0; slot < wools.length; slot++) {
 			assertEquals(wools[slot], shown(steve, slot));
 		}
+	}
+
+	@Test
+	void whatPlayerHoldsAHeadForEachOfManyPlayers() {
+		for (int n = 3; n <= 30; n++) {
+			server.join("Player" + n);
+		}
+		steve.performCommand("rank gui");
+		server.click(steve, 13);
+		assertEquals("PLAYER_HEAD \"Player30\"", shown(steve, 29));
+	}
+
+	@Test
+	void aLongListOfCapitalisedRanksFillsTheMenusAndSetsARank() throws Exception {
+		server.disablePlugins();
+		StringBuilder ranks = new StringBuilder("ranks:\n  ranklist:\n");
+		for (int n = 0; n < 60; n++) {
+			ranks.append("  - Rank" + n + "\n");
+		}
+		for (int n = 0; n < 60; n++) {
+			ranks.append("  Rank" + n + ":\n    name: Rank" + n + "\n    guicolor: c\n");
+		}
+		Files.writeString(data("ranks.yml").toPath(), ranks);
+		startFlatFile();
+
+		steve.performCommand("rank list");
+		assertEquals("LEGACY_WOOL:14 \"Rank53\"", shown(steve, 53));
+		steve.performCommand("rank gui");
+		server.click(steve, 13);
+		server.click(steve, 1);
+		assertEquals("LEGACY_WOOL:14 \"Rank53\"", shown(steve, 53));
+		server.click(steve, 53);
+		assertEquals("Rank53", yaml("ranks.yml").getString("players.Alex"));
 	}
 
 	@Test

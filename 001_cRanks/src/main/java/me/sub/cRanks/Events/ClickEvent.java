@@ -47,12 +47,12 @@ public class ClickEvent implements Listener {
 				e.setCancelled(true);
 				ArrayList<String> ranks = new ArrayList<String>();
 				ranks.addAll(Ranks.get().getStringList("ranks.ranklist"));
-				// The colour-stripped display name is lowercased before comparison, so it only
-				// matches a rank whose configured name is all lowercase.
+				// The colour-stripped display name is compared with each rank's configured name,
+				// ignoring case.
 				String strippedName = Color.strip(e.getCurrentItem().getItemMeta().getDisplayName());
 				for (String rankName : ranks) {
-					String rankDisplayName = Ranks.get().getString("ranks." + rankName.toLowerCase() + ".name");
-					if (strippedName.toLowerCase().equals(rankDisplayName)) {
+					String rankDisplayName = Ranks.get().getString("ranks." + rankName + ".name");
+					if (strippedName.equalsIgnoreCase(rankDisplayName)) {
 						String playerName = ctp.CtS(p);
 						// Runs the rank command as the clicking player, so that command's own
 						// checks apply.

@@ -31,9 +31,9 @@ public class History {
 
 
         /**
-         * Rank history is not supported on 1.13 to 1.17 servers
+         * Rank history is not supported on 1.13 to 1.21 servers
          */
-        boolean ver = Bukkit.getServer().getClass().getPackage().getName().contains("1_13") | Bukkit.getServer().getClass().getPackage().getName().contains("1_14") | Bukkit.getServer().getClass().getPackage().getName().contains("1_15") | Bukkit.getServer().getClass().getPackage().getName().contains("1_16") | Bukkit.getServer().getClass().getPackage().getName().contains("1_17");
+        boolean ver = Bukkit.getServer().getClass().getPackage().getName().contains("1_13") | Bukkit.getServer().getClass().getPackage().getName().contains("1_14") | Bukkit.getServer().getClass().getPackage().getName().contains("1_15") | Bukkit.getServer().getClass().getPackage().getName().contains("1_16") | Bukkit.getServer().getClass().getPackage().getName().contains("1_17") | Bukkit.getServer().getClass().getPackage().getName().contains("1_18") | Bukkit.getServer().getClass().getPackage().getName().contains("1_19") | Bukkit.getServer().getClass().getPackage().getName().contains("1_20") | Bukkit.getServer().getClass().getPackage().getName().contains("1_21");
         // The check matches the version in the server implementation's package name, such as
         // "1_16" inside "v1_16_R3".
         if (ver) {
@@ -52,8 +52,9 @@ public class History {
 
             //Add and set each item in inventory
             int current = 0;
-            // Entry keys run from 0 to amount - 1; current always equals the loop index.
-            for (int actuallI = 0; actuallI < i2; actuallI++) {
+            // Entry keys run from 0 to amount - 1; current always equals the loop index. Only the
+            // first page is drawn: at most 27 entries, fewer when fewer are stored.
+            for (int actuallI = 0; actuallI < 27 && actuallI < i2; actuallI++) {
                 //Every item, adds up, starting at 0
                 String rank = CommandHistory.get().getString("history.event." + current + ".affected");
                 //Get GUI color from the Ranks file
@@ -148,11 +149,10 @@ public class History {
             //Get total amount of entries
             int i2 = 0;
 
-            try {
+            try (PreparedStatement ps = Main.getInstance().SQL.getConnection().prepareStatement("SELECT `ID` FROM rankhistory");
+                    ResultSet rs = ps.executeQuery()) {
                 // Rows are counted by stepping through the result set, so the count costs one pass
                 // over every history ID.
-                PreparedStatement ps = Main.getInstance().SQL.getConnection().prepareStatement("SELECT `ID` FROM rankhistory");
-                ResultSet rs = ps.executeQuery();
                 while (rs.next()) {
                     i2+=1;
                 }
@@ -164,9 +164,9 @@ public class History {
 
             //Add and set each item in inventory
             int current = 0;
-            // Always reads exactly 27 entries, IDs 0 to 26, one full first page; the counted total
-            // only decides whether Next Page is shown.
-            for (int actuallI = 0; actuallI < 27; actuallI++) {
+            // Reads IDs 0 to 26, one full first page, or up to the counted total when fewer are
+            // stored; the total also decides whether Next Page is shown.
+            for (int actuallI = 0; actuallI < 27 && actuallI < i2; actuallI++) {
                 //Every item, adds up, starting at 0
                 String rank = Main.getInstance().data.getAffected(String.valueOf(current));
                 //Get GUI color from the database

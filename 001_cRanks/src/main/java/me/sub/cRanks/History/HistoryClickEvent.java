@@ -38,10 +38,10 @@ public class HistoryClickEvent implements Listener {
 					p.closeInventory();
 				}
 				// The server version is read from the server class's package name, such as
-				// "v1_16_R3". On 1.13–1.17 the handler stops here. The legacy names WOOL and
+				// "v1_16_R3". On 1.13–1.21 the handler stops here. The legacy names WOOL and
 				// STAINED_GLASS_PANE with data values, used below, belong to the older material
 				// set.
-				boolean ver = ((Bukkit.getServer().getClass().getPackage().getName().contains("1_13")) | (Bukkit.getServer().getClass().getPackage().getName().contains("1_14")) | (Bukkit.getServer().getClass().getPackage().getName().contains("1_15")) | (Bukkit.getServer().getClass().getPackage().getName().contains("1_16")) | (Bukkit.getServer().getClass().getPackage().getName().contains("1_17")));
+				boolean ver = ((Bukkit.getServer().getClass().getPackage().getName().contains("1_13")) | (Bukkit.getServer().getClass().getPackage().getName().contains("1_14")) | (Bukkit.getServer().getClass().getPackage().getName().contains("1_15")) | (Bukkit.getServer().getClass().getPackage().getName().contains("1_16")) | (Bukkit.getServer().getClass().getPackage().getName().contains("1_17")) | (Bukkit.getServer().getClass().getPackage().getName().contains("1_18")) | (Bukkit.getServer().getClass().getPackage().getName().contains("1_19")) | (Bukkit.getServer().getClass().getPackage().getName().contains("1_20")) | (Bukkit.getServer().getClass().getPackage().getName().contains("1_21")));
 				if(ver == true) {
 					p.sendMessage(Color.chat("&cRank history on this version is currently unsupported and experimental. Please try again in another update when this is fixed."));
 					return;
@@ -160,9 +160,8 @@ public class HistoryClickEvent implements Listener {
 							// the stack trace is printed and the count stays at the rows already
 							// read.
 							int amount = 0;
-							try {
-								PreparedStatement ps1 = Main.getInstance().SQL.getConnection().prepareStatement("SELECT `ID` FROM rankhistory");
-								ResultSet rs1 = ps1.executeQuery();
+							try (PreparedStatement ps1 = Main.getInstance().SQL.getConnection().prepareStatement("SELECT `ID` FROM rankhistory");
+									ResultSet rs1 = ps1.executeQuery()) {
 								while(rs1.next()) {
 									amount++;
 								}
@@ -277,9 +276,8 @@ public class HistoryClickEvent implements Listener {
 						if(!Main.getInstance().getConfig().getString("settings.ConfigurationType").equals("FLAT_FILE") && Main.getInstance().getConfig().getString("settings.ConfigurationType").equals("SQL")) {
 							
 							int amount = 0;
-							try {
-								PreparedStatement ps1 = Main.getInstance().SQL.getConnection().prepareStatement("SELECT `ID` FROM rankhistory");
-								ResultSet rs1 = ps1.executeQuery();
+							try (PreparedStatement ps1 = Main.getInstance().SQL.getConnection().prepareStatement("SELECT `ID` FROM rankhistory");
+									ResultSet rs1 = ps1.executeQuery()) {
 								while(rs1.next()) {
 									amount++;
 								}

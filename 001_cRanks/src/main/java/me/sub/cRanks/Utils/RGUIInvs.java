@@ -72,7 +72,8 @@ public class RGUIInvs {
 
 			// Starts at three rows and adds a row of 9 for each threshold the rank count reaches.
 			// Because the test is >=, 26 ranks give 27 slots, exactly 27 ranks give 36, and 30
-			// ranks give 36. The ladder ends at 207, which is reached from 198 ranks upward.
+			// ranks give 36. The ladder ends at 207, which is reached from 198 ranks upward, but a
+			// chest menu holds at most 54 slots, so the menu is never larger and shows the first 54.
 			ranksize = 27;
 			if(Ranks.get().getStringList("ranks.ranklist").size() >= 27) {
 				ranksize = 36;
@@ -137,7 +138,7 @@ public class RGUIInvs {
 			
 			// The holder is null, so this menu is tied to no block or entity. Any listener can
 			// only recognise it by its title text.
-			Inventory i = Bukkit.createInventory(null, ranksize, Color.chat("&aSet Rank"));
+			Inventory i = Bukkit.createInventory(null, Math.min(ranksize, 54), Color.chat("&aSet Rank"));
 		
 			// The rank names are copied into a new list, and the loop runs over that copy in
 			// ranklist order.
@@ -358,49 +359,48 @@ public class RGUIInvs {
 			
 		case 0:
 			
-			// The size here follows the rank count, not the number of online players. The
-			// thresholds and results are the same as for ranksize, so 30 ranks give 36 slots
-			// whatever the player count.
+			// The size follows the number of online players, with the same thresholds and results
+			// as ranksize, so 30 players give 36 slots; past 54 players the menu stays at 54.
 			playersize = 27;
-			if(Ranks.get().getStringList("ranks.ranklist").size() >= 27) {
+			if(Bukkit.getOnlinePlayers().size() >= 27) {
 				playersize = 36;
-				if(Ranks.get().getStringList("ranks.ranklist").size() >= 36) {
+				if(Bukkit.getOnlinePlayers().size() >= 36) {
 					playersize = 45;
-					if(Ranks.get().getStringList("ranks.ranklist").size() >= 45) {
+					if(Bukkit.getOnlinePlayers().size() >= 45) {
 						playersize = 54;
-						if(Ranks.get().getStringList("ranks.ranklist").size() >= 54) {
+						if(Bukkit.getOnlinePlayers().size() >= 54) {
 							playersize = 63;
-							if(Ranks.get().getStringList("ranks.ranklist").size() >= 63) {
+							if(Bukkit.getOnlinePlayers().size() >= 63) {
 								playersize = 72;
-								if(Ranks.get().getStringList("ranks.ranklist").size() >= 72) {
+								if(Bukkit.getOnlinePlayers().size() >= 72) {
 									playersize = 81;
-									if(Ranks.get().getStringList("ranks.ranklist").size() >= 81) {
+									if(Bukkit.getOnlinePlayers().size() >= 81) {
 										playersize = 90;
-										if(Ranks.get().getStringList("ranks.ranklist").size() >= 90) {
+										if(Bukkit.getOnlinePlayers().size() >= 90) {
 											playersize = 99;
-											if(Ranks.get().getStringList("ranks.ranklist").size() >= 99) {
+											if(Bukkit.getOnlinePlayers().size() >= 99) {
 												playersize = 108;
-												if(Ranks.get().getStringList("ranks.ranklist").size() >= 108) {
+												if(Bukkit.getOnlinePlayers().size() >= 108) {
 													playersize = 117;
-													if(Ranks.get().getStringList("ranks.ranklist").size() >= 117) {
+													if(Bukkit.getOnlinePlayers().size() >= 117) {
 														playersize = 126;
-														if(Ranks.get().getStringList("ranks.ranklist").size() >= 126) {
+														if(Bukkit.getOnlinePlayers().size() >= 126) {
 															playersize = 135;
-															if(Ranks.get().getStringList("ranks.ranklist").size() >= 135) {
+															if(Bukkit.getOnlinePlayers().size() >= 135) {
 																playersize = 144;
-																if(Ranks.get().getStringList("ranks.ranklist").size() >= 144) {
+																if(Bukkit.getOnlinePlayers().size() >= 144) {
 																	playersize = 153;
-																	if(Ranks.get().getStringList("ranks.ranklist").size() >= 153) {
+																	if(Bukkit.getOnlinePlayers().size() >= 153) {
 																		playersize = 162;
-																		if(Ranks.get().getStringList("ranks.ranklist").size() >= 162) {
+																		if(Bukkit.getOnlinePlayers().size() >= 162) {
 																			playersize = 171;
-																			if(Ranks.get().getStringList("ranks.ranklist").size() >= 171) {
+																			if(Bukkit.getOnlinePlayers().size() >= 171) {
 																				playersize = 180;
-																				if(Ranks.get().getStringList("ranks.ranklist").size() >= 180) {
+																				if(Bukkit.getOnlinePlayers().size() >= 180) {
 																					playersize = 189;
-																					if(Ranks.get().getStringList("ranks.ranklist").size() >= 189) {
+																					if(Bukkit.getOnlinePlayers().size() >= 189) {
 																						playersize = 198;
-																						if(Ranks.get().getStringList("ranks.ranklist").size() >= 198) {
+																						if(Bukkit.getOnlinePlayers().size() >= 198) {
 																							playersize = 207;
 																						}
 																					}
@@ -424,7 +424,7 @@ public class RGUIInvs {
 			}
 			
 			// The holder is null, so a click handler can only tell this menu apart by its title.
-			Inventory i = Bukkit.createInventory(null, playersize, Color.chat("&eWhat Player?"));
+			Inventory i = Bukkit.createInventory(null, Math.min(playersize, 54), Color.chat("&eWhat Player?"));
 			// Data byte 3 on the legacy skull item is the value this code uses for every head.
 			ItemStack s = new ItemStack(Material.LEGACY_SKULL_ITEM, 1, (byte) 3);
 			SkullMeta sm = (SkullMeta) s.getItemMeta();
@@ -457,7 +457,7 @@ public class RGUIInvs {
 	public void RankList(Player p) {
 		
 		// This is the same ladder as ranksize: 27 by default and 9 more per threshold reached. For
-		// example, 45 ranks give 54 slots, and 198 or more give 207.
+		// example, 45 ranks give 54 slots, and 198 or more give 207, but the menu holds at most 54.
 		ranklistsize = 27;
 		if(Ranks.get().getStringList("ranks.ranklist").size() >= 27) {
 			ranklistsize = 36;
@@ -521,7 +521,7 @@ public class RGUIInvs {
 		}
 		
 		// This menu has only a title, "Rank List", to tell it apart, since its holder is null.
-		Inventory i = Bukkit.createInventory(null, ranklistsize, Color.chat("&dRank List"));
+		Inventory i = Bukkit.createInventory(null, Math.min(ranklistsize, 54), Color.chat("&dRank List"));
 		
 		ColorCodeWool ccw = new ColorCodeWool();
 		

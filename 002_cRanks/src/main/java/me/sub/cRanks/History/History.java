@@ -30,14 +30,14 @@ public class History {
 		Inventory inv = Bukkit.createInventory(null, 45, Color.chat("&bRank History"));
 		
 		// Each | term is always evaluated. The server implementation package carries the version,
-		// such as "v1_16_R3", so "1_13" through "1_17" selects the flattened material names and
+		// such as "v1_16_R3", so "1_13" through "1_21" selects the flattened material names and
 		// anything else uses the legacy WOOL/data-value path.
-		boolean ver = Bukkit.getServer().getClass().getPackage().getName().contains("1_13") | Bukkit.getServer().getClass().getPackage().getName().contains("1_14") | Bukkit.getServer().getClass().getPackage().getName().contains("1_15") | Bukkit.getServer().getClass().getPackage().getName().contains("1_16") | Bukkit.getServer().getClass().getPackage().getName().contains("1_17");
+		boolean ver = Bukkit.getServer().getClass().getPackage().getName().contains("1_13") | Bukkit.getServer().getClass().getPackage().getName().contains("1_14") | Bukkit.getServer().getClass().getPackage().getName().contains("1_15") | Bukkit.getServer().getClass().getPackage().getName().contains("1_16") | Bukkit.getServer().getClass().getPackage().getName().contains("1_17") | Bukkit.getServer().getClass().getPackage().getName().contains("1_18") | Bukkit.getServer().getClass().getPackage().getName().contains("1_19") | Bukkit.getServer().getClass().getPackage().getName().contains("1_20") | Bukkit.getServer().getClass().getPackage().getName().contains("1_21");
 		
 		/*
 		 * Load items
 		 */
-		if (ver == true) { // 1.13 - 1.17
+		if (ver == true) { // 1.13 - 1.21
 			// Flatfile storage
 			if (Main.getInstance().getConfig().getString("settings.ConfigurationType").equals("FLAT_FILE")) {
 				int amount = CommandHistory.get().getInt("history.amount");
