@@ -115,13 +115,11 @@ public class History {
 				// SQL storage
 				int amount = 0;
 				
-				try {
+				try (PreparedStatement ps = Main.getInstance().SQL.getConnection().prepareStatement("SELECT `ID` FROM rankhistory");
+						ResultSet rs = ps.executeQuery()) {
 					// The rows are counted to bound the entries and to decide whether a next page
 					// exists. If the query fails, amount keeps whatever was counted before the
 					// failure, 0 when nothing was read.
-					PreparedStatement ps = Main.getInstance().SQL.getConnection().prepareStatement("SELECT `ID` FROM rankhistory");
-					ResultSet rs = ps.executeQuery();
-					
 					while (rs.next()) {
 						amount++;
 					}
@@ -259,10 +257,8 @@ public class History {
 				// SQL storage
 				int amount = 0;
 				
-				try {
-					PreparedStatement ps = Main.getInstance().SQL.getConnection().prepareStatement("SELECT `ID` FROM rankhistory");
-					ResultSet rs = ps.executeQuery();
-					
+				try (PreparedStatement ps = Main.getInstance().SQL.getConnection().prepareStatement("SELECT `ID` FROM rankhistory");
+						ResultSet rs = ps.executeQuery()) {
 					while (rs.next()) {
 						amount++;
 					}
