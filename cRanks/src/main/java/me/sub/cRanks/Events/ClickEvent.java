@@ -1,7 +1,5 @@
 package me.sub.cRanks.Events;
 
-import java.util.ArrayList;
-
 import me.sub.cRanks.Files.Ranks;
 import me.sub.cRanks.Main.Main;
 import me.sub.cRanks.Utils.CollectionToPlayer;
@@ -45,12 +43,10 @@ public class ClickEvent implements Listener {
 		} else if (e.getView().getTitle().equals(Color.chat("&aSet Rank"))) {
 			if (e.getCurrentItem() != null) {
 				e.setCancelled(true);
-				ArrayList<String> ranks = new ArrayList<String>();
-				ranks.addAll(Ranks.get().getStringList("ranks.ranklist"));
 				// The colour-stripped display name is compared with each rank's configured name,
 				// ignoring case.
 				String strippedName = Color.strip(e.getCurrentItem().getItemMeta().getDisplayName());
-				for (String rankName : ranks) {
+				for (String rankName : Ranks.get().getStringList("ranks.ranklist")) {
 					String rankDisplayName = Ranks.get().getString("ranks." + rankName + ".name");
 					if (strippedName.equalsIgnoreCase(rankDisplayName)) {
 						String playerName = ctp.CtS(p);

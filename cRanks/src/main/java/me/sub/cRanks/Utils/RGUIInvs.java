@@ -1,7 +1,5 @@
 package me.sub.cRanks.Utils;
 
-import java.util.ArrayList;
-
 import me.sub.cRanks.Files.Ranks;
 import me.sub.cRanks.Main.Main;
 
@@ -140,15 +138,12 @@ public class RGUIInvs {
 			// only recognise it by its title text.
 			Inventory i = Bukkit.createInventory(null, Math.min(ranksize, 54), Color.chat("&aSet Rank"));
 		
-			// The rank names are copied into a new list, and the loop runs over that copy in
-			// ranklist order.
-			ArrayList<String> angel = new ArrayList<String>();
-			angel.addAll(Ranks.get().getStringList("ranks.ranklist"));
-			for(String rhutch : angel) {			
+			// The loop runs over the rank names in ranklist order.
+			for(String rank : Ranks.get().getStringList("ranks.ranklist")) {
 				// A color name that matches no case adds no item. That rank is then missing from
 				// the menu and the following items move up a slot. A null from CtW would throw
 				// NullPointerException, because a String switch dereferences its value.
-				switch(ccw.CtW(Ranks.get().getString("ranks."+rhutch+".guicolor"))) {
+				switch(ccw.CtW(Ranks.get().getString("ranks."+rank+".guicolor"))) {
 				
 				// Every case builds the same item: one legacy wool with that case's data byte. Its
 				// display name is '&', then the rank's stored guicolor, then the rank name.
@@ -156,7 +151,7 @@ public class RGUIInvs {
 					ItemStack woolw = new ItemStack(Material.LEGACY_WOOL, 1, (byte) 0);
 					ItemMeta wmw = woolw.getItemMeta();
 
-					wmw.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rhutch+".guicolor")+rhutch));
+					wmw.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rank+".guicolor")+rank));
 					
 					woolw.setItemMeta(wmw);
 					
@@ -168,7 +163,7 @@ public class RGUIInvs {
 					ItemStack woolg1 = new ItemStack(Material.LEGACY_WOOL, 1, (byte) 1);
 					ItemMeta wmg1 = woolg1.getItemMeta();
 
-					wmg1.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rhutch+".guicolor")+rhutch));
+					wmg1.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rank+".guicolor")+rank));
 					
 					woolg1.setItemMeta(wmg1);
 					
@@ -180,7 +175,7 @@ public class RGUIInvs {
 					ItemStack woolma = new ItemStack(Material.LEGACY_WOOL, 1, (byte) 2);
 					ItemMeta wmma = woolma.getItemMeta();
 
-					wmma.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rhutch+".guicolor")+rhutch));
+					wmma.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rank+".guicolor")+rank));
 					
 					woolma.setItemMeta(wmma);
 					
@@ -192,7 +187,7 @@ public class RGUIInvs {
 					ItemStack woolgo = new ItemStack(Material.LEGACY_WOOL, 1, (byte) 4);
 					ItemMeta wmgo = woolgo.getItemMeta();
 
-					wmgo.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rhutch+".guicolor")+rhutch));
+					wmgo.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rank+".guicolor")+rank));
 					
 					woolgo.setItemMeta(wmgo);
 					
@@ -204,7 +199,7 @@ public class RGUIInvs {
 					ItemStack wooll = new ItemStack(Material.LEGACY_WOOL, 1, (byte) 5);
 					ItemMeta wml = wooll.getItemMeta();
 
-					wml.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rhutch+".guicolor")+rhutch));
+					wml.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rank+".guicolor")+rank));
 					
 					wooll.setItemMeta(wml);
 					
@@ -216,7 +211,7 @@ public class RGUIInvs {
 					ItemStack woolp1 = new ItemStack(Material.LEGACY_WOOL, 1, (byte) 9);
 					ItemMeta wmp1 = woolp1.getItemMeta();
 
-					wmp1.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rhutch+".guicolor")+rhutch));
+					wmp1.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rank+".guicolor")+rank));
 					
 					woolp1.setItemMeta(wmp1);
 					
@@ -228,7 +223,7 @@ public class RGUIInvs {
 					ItemStack woolp = new ItemStack(Material.LEGACY_WOOL, 1, (byte) 10);
 					ItemMeta wmp = woolp.getItemMeta();
 
-					wmp.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rhutch+".guicolor")+rhutch));
+					wmp.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rank+".guicolor")+rank));
 					
 					woolp.setItemMeta(wmp);
 					
@@ -240,7 +235,7 @@ public class RGUIInvs {
 					ItemStack woolgre = new ItemStack(Material.LEGACY_WOOL, 1, (byte) 13);
 					ItemMeta wmgre = woolgre.getItemMeta();
 
-					wmgre.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rhutch+".guicolor")+rhutch));
+					wmgre.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rank+".guicolor")+rank));
 					
 					woolgre.setItemMeta(wmgre);
 					
@@ -253,7 +248,7 @@ public class RGUIInvs {
 					ItemStack woolbu = new ItemStack(Material.LEGACY_WOOL, 1, (byte) 11);
 					ItemMeta wmbu = woolbu.getItemMeta();
 
-					wmbu.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rhutch+".guicolor")+rhutch));
+					wmbu.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rank+".guicolor")+rank));
 					
 					woolbu.setItemMeta(wmbu);
 					
@@ -265,7 +260,7 @@ public class RGUIInvs {
 					ItemStack woolbl = new ItemStack(Material.LEGACY_WOOL, 1, (byte) 11);
 					ItemMeta wmbl = woolbl.getItemMeta();
 
-					wmbl.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rhutch+".guicolor")+rhutch));
+					wmbl.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rank+".guicolor")+rank));
 					
 					woolbl.setItemMeta(wmbl);
 					
@@ -277,7 +272,7 @@ public class RGUIInvs {
 					ItemStack woollr = new ItemStack(Material.LEGACY_WOOL, 1, (byte) 14);
 					ItemMeta wmlr = woollr.getItemMeta();
 
-					wmlr.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rhutch+".guicolor")+rhutch));
+					wmlr.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rank+".guicolor")+rank));
 					
 					woollr.setItemMeta(wmlr);
 					
@@ -289,7 +284,7 @@ public class RGUIInvs {
 					ItemStack woollg = new ItemStack(Material.LEGACY_WOOL, 1, (byte) 8);
 					ItemMeta wmlg = woollg.getItemMeta();
 
-					wmlg.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rhutch+".guicolor")+rhutch));
+					wmlg.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rank+".guicolor")+rank));
 					
 					woollg.setItemMeta(wmlg);
 					
@@ -301,7 +296,7 @@ public class RGUIInvs {
 					ItemStack woollb = new ItemStack(Material.LEGACY_WOOL, 1, (byte) 3);
 					ItemMeta wmlb = woollb.getItemMeta();
 
-					wmlb.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rhutch+".guicolor")+rhutch));
+					wmlb.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rank+".guicolor")+rank));
 					
 					woollb.setItemMeta(wmlb);
 					
@@ -313,7 +308,7 @@ public class RGUIInvs {
 					ItemStack woolb = new ItemStack(Material.LEGACY_WOOL, 1, (byte) 15);
 					ItemMeta wmb = woolb.getItemMeta();
 
-					wmb.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rhutch+".guicolor")+rhutch));
+					wmb.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rank+".guicolor")+rank));
 					
 					woolb.setItemMeta(wmb);
 					
@@ -325,7 +320,7 @@ public class RGUIInvs {
 					ItemStack woolg = new ItemStack(Material.LEGACY_WOOL, 1, (byte) 7);
 					ItemMeta wmg = woolg.getItemMeta();
 
-					wmg.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rhutch+".guicolor")+rhutch));
+					wmg.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rank+".guicolor")+rank));
 					
 					woolg.setItemMeta(wmg);
 					
@@ -525,12 +520,10 @@ public class RGUIInvs {
 		
 		ColorCodeWool ccw = new ColorCodeWool();
 		
-		ArrayList<String> angel = new ArrayList<String>();
-		angel.addAll(Ranks.get().getStringList("ranks.ranklist"));
 		// Ranks are listed in the order stored in "ranks.ranklist". A rank whose color matches no
 		// case gets no item.
-		for(String rhutch : angel) {			
-			switch(ccw.CtW(Ranks.get().getString("ranks."+rhutch+".guicolor"))) {
+		for(String rank : Ranks.get().getStringList("ranks.ranklist")) {
+			switch(ccw.CtW(Ranks.get().getString("ranks."+rank+".guicolor"))) {
 			
 			// Each case adds one legacy wool with its data byte. The name is '&', the rank's
 			// guicolor, then the rank name.
@@ -538,7 +531,7 @@ public class RGUIInvs {
 				ItemStack woolw = new ItemStack(Material.LEGACY_WOOL, 1, (byte) 0);
 				ItemMeta wmw = woolw.getItemMeta();
 
-				wmw.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rhutch+".guicolor")+rhutch));
+				wmw.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rank+".guicolor")+rank));
 				
 				woolw.setItemMeta(wmw);
 				
@@ -550,7 +543,7 @@ public class RGUIInvs {
 				ItemStack woolg1 = new ItemStack(Material.LEGACY_WOOL, 1, (byte) 1);
 				ItemMeta wmg1 = woolg1.getItemMeta();
 
-				wmg1.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rhutch+".guicolor")+rhutch));
+				wmg1.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rank+".guicolor")+rank));
 				
 				woolg1.setItemMeta(wmg1);
 				
@@ -562,7 +555,7 @@ public class RGUIInvs {
 				ItemStack woolma = new ItemStack(Material.LEGACY_WOOL, 1, (byte) 2);
 				ItemMeta wmma = woolma.getItemMeta();
 
-				wmma.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rhutch+".guicolor")+rhutch));
+				wmma.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rank+".guicolor")+rank));
 				
 				woolma.setItemMeta(wmma);
 				
@@ -574,7 +567,7 @@ public class RGUIInvs {
 				ItemStack woolgo = new ItemStack(Material.LEGACY_WOOL, 1, (byte) 4);
 				ItemMeta wmgo = woolgo.getItemMeta();
 
-				wmgo.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rhutch+".guicolor")+rhutch));
+				wmgo.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rank+".guicolor")+rank));
 				
 				woolgo.setItemMeta(wmgo);
 				
@@ -586,7 +579,7 @@ public class RGUIInvs {
 				ItemStack wooll = new ItemStack(Material.LEGACY_WOOL, 1, (byte) 5);
 				ItemMeta wml = wooll.getItemMeta();
 
-				wml.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rhutch+".guicolor")+rhutch));
+				wml.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rank+".guicolor")+rank));
 				
 				wooll.setItemMeta(wml);
 				
@@ -598,7 +591,7 @@ public class RGUIInvs {
 				ItemStack woolp1 = new ItemStack(Material.LEGACY_WOOL, 1, (byte) 9);
 				ItemMeta wmp1 = woolp1.getItemMeta();
 
-				wmp1.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rhutch+".guicolor")+rhutch));
+				wmp1.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rank+".guicolor")+rank));
 				
 				woolp1.setItemMeta(wmp1);
 				
@@ -610,7 +603,7 @@ public class RGUIInvs {
 				ItemStack woolp = new ItemStack(Material.LEGACY_WOOL, 1, (byte) 10);
 				ItemMeta wmp = woolp.getItemMeta();
 
-				wmp.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rhutch+".guicolor")+rhutch));
+				wmp.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rank+".guicolor")+rank));
 				
 				woolp.setItemMeta(wmp);
 				
@@ -622,7 +615,7 @@ public class RGUIInvs {
 				ItemStack woolgre = new ItemStack(Material.LEGACY_WOOL, 1, (byte) 13);
 				ItemMeta wmgre = woolgre.getItemMeta();
 
-				wmgre.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rhutch+".guicolor")+rhutch));
+				wmgre.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rank+".guicolor")+rank));
 				
 				woolgre.setItemMeta(wmgre);
 				
@@ -635,7 +628,7 @@ public class RGUIInvs {
 				ItemStack woolbu = new ItemStack(Material.LEGACY_WOOL, 1, (byte) 11);
 				ItemMeta wmbu = woolbu.getItemMeta();
 
-				wmbu.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rhutch+".guicolor")+rhutch));
+				wmbu.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rank+".guicolor")+rank));
 				
 				woolbu.setItemMeta(wmbu);
 				
@@ -647,7 +640,7 @@ public class RGUIInvs {
 				ItemStack woolbl = new ItemStack(Material.LEGACY_WOOL, 1, (byte) 11);
 				ItemMeta wmbl = woolbl.getItemMeta();
 
-				wmbl.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rhutch+".guicolor")+rhutch));
+				wmbl.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rank+".guicolor")+rank));
 				
 				woolbl.setItemMeta(wmbl);
 				
@@ -659,7 +652,7 @@ public class RGUIInvs {
 				ItemStack woollr = new ItemStack(Material.LEGACY_WOOL, 1, (byte) 14);
 				ItemMeta wmlr = woollr.getItemMeta();
 
-				wmlr.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rhutch+".guicolor")+rhutch));
+				wmlr.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rank+".guicolor")+rank));
 				
 				woollr.setItemMeta(wmlr);
 				
@@ -671,7 +664,7 @@ public class RGUIInvs {
 				ItemStack woollg = new ItemStack(Material.LEGACY_WOOL, 1, (byte) 8);
 				ItemMeta wmlg = woollg.getItemMeta();
 
-				wmlg.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rhutch+".guicolor")+rhutch));
+				wmlg.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rank+".guicolor")+rank));
 				
 				woollg.setItemMeta(wmlg);
 				
@@ -683,7 +676,7 @@ public class RGUIInvs {
 				ItemStack woollb = new ItemStack(Material.LEGACY_WOOL, 1, (byte) 3);
 				ItemMeta wmlb = woollb.getItemMeta();
 
-				wmlb.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rhutch+".guicolor")+rhutch));
+				wmlb.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rank+".guicolor")+rank));
 				
 				woollb.setItemMeta(wmlb);
 				
@@ -695,7 +688,7 @@ public class RGUIInvs {
 				ItemStack woolb = new ItemStack(Material.LEGACY_WOOL, 1, (byte) 15);
 				ItemMeta wmb = woolb.getItemMeta();
 
-				wmb.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rhutch+".guicolor")+rhutch));
+				wmb.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rank+".guicolor")+rank));
 				
 				woolb.setItemMeta(wmb);
 				
@@ -707,7 +700,7 @@ public class RGUIInvs {
 				ItemStack woolg = new ItemStack(Material.LEGACY_WOOL, 1, (byte) 7);
 				ItemMeta wmg = woolg.getItemMeta();
 
-				wmg.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rhutch+".guicolor")+rhutch));
+				wmg.setDisplayName(Color.chat("&"+Ranks.get().getString("ranks."+rank+".guicolor")+rank));
 				
 				woolg.setItemMeta(wmg);
 				
