@@ -48,13 +48,12 @@ public class History {
          */
         if (Main.getInstance().getConfig().getString("settings.ConfigurationType").equals("FLAT_FILE")) {
             //Get total amount of entries
-            int i2 = CommandHistory.get().getInt("history.amount");
+            int amount = CommandHistory.get().getInt("history.amount");
 
             //Add and set each item in inventory
-            int current = 0;
-            // Entry keys run from 0 to amount - 1; current always equals the loop index. Only the
+            // Entry keys run from 0 to amount - 1, so the loop index is the key. Only the
             // first page is drawn: at most 27 entries, fewer when fewer are stored.
-            for (int actuallI = 0; actuallI < 27 && actuallI < i2; actuallI++) {
+            for (int current = 0; current < 27 && current < amount; current++) {
                 //Every item, adds up, starting at 0
                 String rank = CommandHistory.get().getString("history.event." + current + ".affected");
                 //Get GUI color from the Ranks file
@@ -86,9 +85,6 @@ public class History {
                 rankitem.setItemMeta(meta);
                 //Add it into the inventory
                 i.addItem(rankitem);
-
-                //Up current so we are on the next entry
-                current++;
             }
 
             //Add a row of filler panes below the entries
@@ -127,7 +123,7 @@ public class History {
 
             // Only 27 entry slots (rows one to three) fit on a page, so a 28th entry needs another
             // page.
-            if (i2 > 27) {
+            if (amount > 27) {
                 //Add the NEXT PAGE object
                 ItemStack ep = new ItemStack(Material.FEATHER);
                 ItemMeta epm = ep.getItemMeta();
@@ -147,14 +143,14 @@ public class History {
          */
         if (Main.getInstance().getConfig().getString("settings.ConfigurationType").equals("SQL")) {
             //Get total amount of entries
-            int i2 = 0;
+            int amount = 0;
 
             try (PreparedStatement ps = Main.getInstance().SQL.getConnection().prepareStatement("SELECT `ID` FROM rankhistory");
                     ResultSet rs = ps.executeQuery()) {
                 // Rows are counted by stepping through the result set, so the count costs one pass
                 // over every history ID.
                 while (rs.next()) {
-                    i2+=1;
+                    amount+=1;
                 }
             } catch (SQLException ex) {
                 // On a query failure the count stays 0, so the page opens without a Next Page
@@ -163,10 +159,9 @@ public class History {
             }
 
             //Add and set each item in inventory
-            int current = 0;
             // Reads IDs 0 to 26, one full first page, or up to the counted total when fewer are
             // stored; the total also decides whether Next Page is shown.
-            for (int actuallI = 0; actuallI < 27 && actuallI < i2; actuallI++) {
+            for (int current = 0; current < 27 && current < amount; current++) {
                 //Every item, adds up, starting at 0
                 String rank = Main.getInstance().data.getAffected(String.valueOf(current));
                 //Get GUI color from the database
@@ -196,9 +191,6 @@ public class History {
                 rankitem.setItemMeta(meta);
                 //Add it into the inventory
                 i.addItem(rankitem);
-
-                //Up current so we are on the next entry
-                current++;
             }
 
             //Add a row of filler panes below the entries
@@ -229,7 +221,7 @@ public class History {
             page.setItemMeta(pagem);
             i.setItem(40, page);
 
-            if (i2 > 27) {
+            if (amount > 27) {
                 //Add the NEXT PAGE object
                 ItemStack ep = new ItemStack(Material.FEATHER);
                 ItemMeta epm = ep.getItemMeta();
