@@ -57,7 +57,7 @@ public class HistoryClickEvent implements Listener {
 						Inventory i = Bukkit.createInventory(null, 45, Color.chat("&bRank History"));
 						
 						// The current page is read back from the label in slot 40. Its text must
-						// stay "Page Number: <n>" (see line 117), or Integer.valueOf throws.
+						// stay "Page Number: <n>" (as set below), or Integer.valueOf throws.
 						ItemStack page = e.getClickedInventory().getItem(40);
 						String name = Color.strip(page.getItemMeta().getDisplayName());
 						String pageTest = name.replace("Page Number: ", "");
@@ -73,18 +73,18 @@ public class HistoryClickEvent implements Listener {
 							// idStart 54, so it shows IDs 54–80.
 							int idStart = 27 * pageNum;
 							
-							int doIt = CommandHistory.get().getInt("history.amount");
+							int count = CommandHistory.get().getInt("history.amount");
 							
 							// Never more than 27 entries, one per slot above the divider. If
-							// idStart is at or past the total, doIt is zero or negative and no
+							// idStart is at or past the total, count is zero or negative and no
 							// entries are added.
-							doIt -= idStart;
-							if(doIt > 27) {
-								doIt = 27;
+							count -= idStart;
+							if(count > 27) {
+								count = 27;
 							}
 							
 
-							for(int d = 0; d < doIt; d++) {
+							for(int d = 0; d < count; d++) {
 								int added = idStart + d;
 								
 								String affected = CommandHistory.get().getString("history.event." + (added) + ".affected");
@@ -171,15 +171,15 @@ public class HistoryClickEvent implements Listener {
 							
 							int idStart = 27 * pageNum;
 							
-							int doIt = amount;
+							int count = amount;
 							
-							doIt -= idStart;
-							if(doIt > 27) {
-								doIt = 27;
+							count -= idStart;
+							if(count > 27) {
+								count = 27;
 							}
 							
 
-							for(int d = 0; d < doIt; d++) {
+							for(int d = 0; d < count; d++) {
 								int added = idStart + d;
 								
 								// Entries are looked up by position, so IDs are expected to run 0,
@@ -285,8 +285,8 @@ public class HistoryClickEvent implements Listener {
 								e1.printStackTrace();
 							}
 							
-							int ranNum = 27 * pagePresent;
-							int idStart = ranNum - 27;
+							int idEnd = 27 * pagePresent;
+							int idStart = idEnd - 27;
 							
 							// Always 27 entries, since any earlier page was full when it was
 							// passed.
