@@ -45,11 +45,11 @@ public class History {
 				// Only the first page is drawn. It stops at 27 because only three rows fit above
 				// the divider, or sooner when fewer events are stored.
 				for (int i=0; i<27 && i<amount; i++) {
-					String ranks = CommandHistory.get().getString("history.event." + i + ".affected");
+					String affected = CommandHistory.get().getString("history.event." + i + ".affected");
 					// The affected name may be a player rather than a rank. With no
 					// ranks.<name>.guicolor entry it falls back to "a", which becomes the "&a"
 					// prefix below.
-					String rankcolor = Ranks.get().getString("ranks." + ranks + ".guicolor");
+					String rankcolor = Ranks.get().getString("ranks." + affected + ".guicolor");
 					if (rankcolor == null) {
 						rankcolor = "a";
 					}
@@ -58,7 +58,7 @@ public class History {
 					ItemStack wool = new ItemStack(Material.getMaterial(GUIColor.getStringColor(rankcolor)), 1);
 					ItemMeta meta = wool.getItemMeta();
 					ArrayList<String> lore = new ArrayList<String>();
-					lore.add(Color.chat("&" + rankcolor + "Affected Rank/Player&7: &r" + ranks));
+					lore.add(Color.chat("&" + rankcolor + "Affected Rank/Player&7: &r" + affected));
 					lore.add(Color.chat("&" + rankcolor + "Time of Occurance&7: &r" + CommandHistory.get().getString("history.event." + i + ".time")));
 					lore.add(Color.chat("&" + rankcolor + "Event&7: &r" + CommandHistory.get().getString("history.event." + i + ".event")));
 					lore.add(Color.chat("&" + rankcolor + "Executor&7: &r" + executorName(CommandHistory.get().getString("history.event." + i + ".executor"))));
@@ -130,15 +130,15 @@ public class History {
 				// Events are fetched by the string IDs "0" up to "26", or up to the row count
 				// when fewer are stored, matching the slot each entry lands in.
 				for (int i=0; i<27 && i<amount; i++) {
-					String ranks = Main.getInstance().data.getAffected(String.valueOf(i));
-					String rankcolor = Main.getInstance().data.getGUIColor(ranks);
+					String affected = Main.getInstance().data.getAffected(String.valueOf(i));
+					String rankcolor = Main.getInstance().data.getGUIColor(affected);
 					if (rankcolor == null) {
 						rankcolor = "a";
 					}
 					ItemStack wool = new ItemStack(Material.getMaterial(GUIColor.getStringColor(rankcolor)), 1);
 					ItemMeta meta = wool.getItemMeta();
 					ArrayList<String> lore = new ArrayList<String>();
-					lore.add(Color.chat("&" + rankcolor + "Affected Rank/Player&7: &r" + ranks));
+					lore.add(Color.chat("&" + rankcolor + "Affected Rank/Player&7: &r" + affected));
 					lore.add(Color.chat("&" + rankcolor + "Time of Occurance&7: &r" + Main.getInstance().data.getTime(String.valueOf(i))));
 					lore.add(Color.chat("&" + rankcolor + "Event&7: &r" + Main.getInstance().data.getEvent(String.valueOf(i))));
 					lore.add(Color.chat("&" + rankcolor + "Executor&7: &r" + executorName(Main.getInstance().data.getExecutor(String.valueOf(i)))));
@@ -196,8 +196,8 @@ public class History {
 				
 				// Only the first page is drawn: at most 27 entries, fewer when fewer are stored.
 				for (int i=0; i<27 && i<amount; i++) {
-					String ranks = CommandHistory.get().getString("history.event." + i + ".affected");
-					String rankcolor = Ranks.get().getString("ranks." + ranks + ".guicolor");
+					String affected = CommandHistory.get().getString("history.event." + i + ".affected");
+					String rankcolor = Ranks.get().getString("ranks." + affected + ".guicolor");
 					if (rankcolor == null) {
 						rankcolor = "a";
 					}
@@ -206,7 +206,7 @@ public class History {
 					ItemStack wool = new ItemStack(Material.getMaterial("WOOL"), 1, (byte)GUIColor.getColor(rankcolor));
 					ItemMeta meta = wool.getItemMeta();
 					ArrayList<String> lore = new ArrayList<String>();
-					lore.add(Color.chat("&" + rankcolor + "Affected Rank/Player&7: &r" + ranks));
+					lore.add(Color.chat("&" + rankcolor + "Affected Rank/Player&7: &r" + affected));
 					lore.add(Color.chat("&" + rankcolor + "Time of Occurance&7: &r" + CommandHistory.get().getString("history.event." + i + ".time")));
 					lore.add(Color.chat("&" + rankcolor + "Event&7: &r" + CommandHistory.get().getString("history.event." + i + ".event")));
 					lore.add(Color.chat("&" + rankcolor + "Executor&7: &r" + executorName(CommandHistory.get().getString("history.event." + i + ".executor"))));
@@ -267,15 +267,15 @@ public class History {
 				}
 				
 				for (int i=0; i<27 && i<amount; i++) {
-					String ranks = Main.getInstance().data.getAffected(String.valueOf(i));
-					String rankcolor = Main.getInstance().data.getGUIColor(ranks);
+					String affected = Main.getInstance().data.getAffected(String.valueOf(i));
+					String rankcolor = Main.getInstance().data.getGUIColor(affected);
 					if (rankcolor == null) {
 						rankcolor = "a";
 					}
 					ItemStack wool = new ItemStack(Material.getMaterial("WOOL"), 1, (byte)GUIColor.getColor(rankcolor));
 					ItemMeta meta = wool.getItemMeta();
 					ArrayList<String> lore = new ArrayList<String>();
-					lore.add(Color.chat("&" + rankcolor + "Affected Rank/Player&7: &r" + ranks));
+					lore.add(Color.chat("&" + rankcolor + "Affected Rank/Player&7: &r" + affected));
 					lore.add(Color.chat("&" + rankcolor + "Time of Occurance&7: &r" + Main.getInstance().data.getTime(String.valueOf(i))));
 					lore.add(Color.chat("&" + rankcolor + "Event&7: &r" + Main.getInstance().data.getEvent(String.valueOf(i))));
 					lore.add(Color.chat("&" + rankcolor + "Executor&7: &r" + executorName(Main.getInstance().data.getExecutor(String.valueOf(i)))));
